@@ -29,6 +29,13 @@ class RunChecks {
   cc011 <docDate yyyy-MM-dd> [periodDay] [yyyy-MM-dd=<day type name>]...
   cc083 <docDate yyyy-MM-dd> [periodDay] [yyyy-MM-dd=<day type name>]...'''
 
+    /** Runs one check of a configuration on the document and gives the results that it records. */
+    static List<Map> runCheck(Map check, Object doc, Map params) {
+        ValidationContext ctx = new ValidationContext(entity: doc, checkId: check.id, checkDef: check.checkDef, paramValues: params)
+        check.checkDef.check.call(ctx)
+        ctx.results
+    }
+
     static void main(String[] args) {
         String kind = args ? args[0] : null
         if (args.length < 2 || !(kind in ['cd03', 'cc011', 'cc083'])) {
@@ -67,11 +74,7 @@ class RunChecks {
         List<Map> results = []
         Closure runGroup
         runGroup = { CheckGroup group ->
-            group.checks.each { Map check ->
-                ValidationContext ctx = new ValidationContext(entity: doc, checkId: check.id, checkDef: check.checkDef, paramValues: params)
-                check.checkDef.check.call(ctx)
-                results.addAll(ctx.results)
-            }
+            group.checks.each { results.addAll(runCheck(it, doc, params)) }
             group.groups.each(runGroup)
         }
         runGroup(checks)

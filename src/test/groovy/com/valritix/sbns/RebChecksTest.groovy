@@ -14,7 +14,6 @@ import com.valritix.sbns.entity.CalendarIrregularDay
 import com.valritix.sbns.entity.DayType
 import com.valritix.sbns.entity.WorkCalendar
 import com.valritix.sbns.userexit.CheckGroup
-import com.valritix.sbns.userexit.ValidationContext
 import com.valritix.sbns.utils.DateUtils
 import org.junit.Test
 
@@ -27,9 +26,7 @@ class RebChecksTest {
         checks.config()
         CheckGroup group = path[0..-2].inject(checks) { CheckGroup parent, String id -> parent.groups.find { it.id == id } }
         Map check = group.checks.find { it.id == path[-1] }
-        ValidationContext ctx = new ValidationContext(entity: doc, checkId: check.id, checkDef: check.checkDef, paramValues: params)
-        check.checkDef.check.call(ctx)
-        ctx.results
+        RunChecks.runCheck(check, doc, params)
     }
 
     // The country check, 5.4.3
