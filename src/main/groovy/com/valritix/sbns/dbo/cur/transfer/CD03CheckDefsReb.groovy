@@ -10,6 +10,7 @@ import com.valritix.sbns.metadata.common.FieldType
 import com.valritix.sbns.metadata.validation.CheckDefDesc
 import com.valritix.sbns.metadata.validation.CheckDefDesc.StrictLevel
 import com.valritix.sbns.userexit.ValidationContext
+import java.util.regex.Pattern
 
 /**
  *  Проверки на Группу Расходных операций CD-03
@@ -27,9 +28,9 @@ class CD03CheckDefsReb extends CD03CheckDefs {
                 CurTransfer doc = ctx.entity
                 String fieldValue =  doc.benefCountryCode
                 String seporator = ctx.getParamValue('separator')
-                // The separator is applied by split, so 'IR;KP' with ';' gives ['IR','KP']. The
+                // The separator is taken literally by split, so 'IR;KP' with ';' gives ['IR','KP']. The
                 // default empty list splits to [''], which no non-empty code matches.
-                List listOfBadCountryCode = ctx.getParamValue('badCodeList').split(seporator)
+                List listOfBadCountryCode = ctx.getParamValue('badCodeList').split(Pattern.quote(seporator))
                 // A null or empty country code skips the lookup.
                 if (fieldValue && listOfBadCountryCode.indexOf(fieldValue)>-1){
                     return ctx.addValidationResult('M1', [:])
