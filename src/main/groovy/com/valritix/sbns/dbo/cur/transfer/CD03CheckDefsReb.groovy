@@ -27,10 +27,10 @@ class CD03CheckDefsReb extends CD03CheckDefs {
             {ValidationContext<CurTransfer> ctx ->
                 CurTransfer doc = ctx.entity
                 String fieldValue =  doc.benefCountryCode
-                String seporator = ctx.getParamValue('separator')
+                String separator = ctx.getParamValue('separator')
                 // The separator is taken literally by split, so 'IR;KP' with ';' gives ['IR','KP']. The
                 // default empty list splits to [''], which no non-empty code matches.
-                List listOfBadCountryCode = ctx.getParamValue('badCodeList').split(Pattern.quote(seporator))
+                List listOfBadCountryCode = ctx.getParamValue('badCodeList').split(Pattern.quote(separator))
                 // A null or empty country code skips the lookup.
                 if (fieldValue && listOfBadCountryCode.indexOf(fieldValue)>-1){
                     return ctx.addValidationResult('M1', [:])
