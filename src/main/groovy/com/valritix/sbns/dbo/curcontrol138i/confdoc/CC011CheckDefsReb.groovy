@@ -38,7 +38,7 @@ public class CC011CheckDefsReb extends CC011CheckDefs {
             CheckDefDesc.StrictLevel.CRITICAL,
             {
                 ValidationContext ctx ->
-                    CC011Doc currDoc = (CC011Doc)(ctx.entity)
+                    CC011Doc currDoc = ctx.entity
                     Branch branch = currDoc?.cc011?.branch
                     WorkCalendar workCalendar = branch?.treeCalendar
                     // Without a branch calendar, working days cannot be counted, so the check
