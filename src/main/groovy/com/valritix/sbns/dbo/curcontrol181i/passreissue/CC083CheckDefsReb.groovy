@@ -1,7 +1,7 @@
 /*
  * Checks how long after its document date a reissue document is being submitted. The count uses
  * the work calendar of the deal's branch. The check walks back from the current time to the
- * document date and counts each day that calendarPeriod treats as working. It raises critical
+ * document date and counts each day that calcPeriod treats as working. It raises critical
  * message M1 when that count exceeds the configured periodDay limit. A day's status comes from the
  * calendar's weekly settings, and a matching irregular day overrides it.
  */
