@@ -55,7 +55,7 @@ public class CC011CheckDefsReb extends CC011CheckDefs {
 
                     // Remaining allowance: with periodDay 15 and 16 working days counted, period
                     // is -1 and M1 is raised; exactly 15 still passes.
-                    int period = (ctx.getParamValue("periodDay") as Integer) - (calcPeriod(workCalendar, startCal, endCal))
+                    int period = (ctx.getParamValue("periodDay") as Integer) - calcPeriod(workCalendar, startCal, endCal)
                     if (period < 0)
                         // The message reports the configured limit, not the number of days
                         // overrun.
